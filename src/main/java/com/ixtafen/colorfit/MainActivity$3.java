@@ -42,7 +42,7 @@ class MainActivity$3 extends BasePagerAdapter {
             @Override
             public void onColorSelect(int color, int colorIndex) {
                 if (colorGroupLayout.isLocked()) {
-                    activity.showMissionDialog(colorIndex, "colorGroup" + colorIndex);
+                    activity.showMissionDialog(index, "colorGroup" + index);
                     return;
                 }
                 // A previous selection more than one page away is dropped without clearSelection.

@@ -1,0 +1,5 @@
+package com.ixtafen.colorfit;
+
+public enum AdType {
+    ether
+}
