@@ -24,7 +24,8 @@ public class ZoomPanController {
     int viewWidth, viewHeight;
     boolean fitOnLayout = true;
     int imageWidth, imageHeight;
-    float minScale, maxScale;
+    // Without a fit the image keeps scale 1, and these are the bounds that fitImage gives for it.
+    float minScale = 1, maxScale = 9;
     float translateX, translateY, fitOffsetX, fitOffsetY;
     Set<MatrixListener> listeners = new HashSet<>();
     float scaleAtDown = 1.0F;
@@ -138,6 +139,10 @@ public class ZoomPanController {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 pointerCount++;
+                // A finger that comes down again within the gesture takes a new pinch baseline.
+                initialDistance = 0f;
+                scaleDelta = 0F;
+                scaleAtDown = scale;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // pointerCount is tracked by hand. The pinch runs only when the event holds
@@ -209,11 +214,11 @@ public class ZoomPanController {
                             listener.onMatrixChanged(matrix, true);
                         }
                         hasMoved = true;
+                        // This updates only once the pan has started, so touchSlop is compared
+                        // with the distance since the down, not with the step since the last event.
+                        lastTouch.set(event.getX(), event.getY());
                     }
                 }
-                // Because this updates on every move, touchSlop is compared with the step since
-                // the last event, not with the distance since the down.
-                lastTouch.set(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 pointerCount--;
@@ -285,12 +290,13 @@ public class ZoomPanController {
         float minH = 0;
         float minV = 0;
 
-        if (imageRatio < 1) {
-            // Only one axis gets a margin. For example, a 1080x1920 view with an image ratio of
-            // 0.5 gives minH = (1080 - 960) / 2 = 60.
+        float viewRatio = viewWidth / (float) viewHeight;
+        if (imageRatio < viewRatio) {
+            // Only the axis that fitImage leaves short gets a margin. For example, a 1080x1920
+            // view with an image ratio of 0.5 gives minH = (1080 - 960) / 2 = 60.
             minH = (viewWidth - viewHeight * imageRatio) / 2;
         }
-        if (imageRatio >= 1) {
+        if (imageRatio >= viewRatio) {
             minV = (viewHeight - viewWidth / imageRatio) / 2;
         }
         matrixValues[Matrix.MTRANS_X] = MathUtils.clamp(matrixValues[Matrix.MTRANS_X], fitWidth - minH, fitOffsetX);

@@ -49,13 +49,18 @@ public class WidgetsTest {
 
     private void pinch(float fromDistance, float toDistance) {
         controller.onTouchEvent(event(MotionEvent.ACTION_DOWN, 500 - fromDistance / 2, 500));
+        secondFinger(fromDistance, toDistance);
+        controller.onTouchEvent(event(MotionEvent.ACTION_UP, 500 - toDistance / 2, 500));
+    }
+
+    /** Puts a second finger down, pinches from one distance to the other and lifts it again. */
+    private void secondFinger(float fromDistance, float toDistance) {
         int pointerDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         controller.onTouchEvent(event(pointerDown, 500 - fromDistance / 2, 500, 500 + fromDistance / 2, 500));
         controller.onTouchEvent(event(MotionEvent.ACTION_MOVE, 500 - fromDistance / 2, 500, 500 + fromDistance / 2, 500));
         controller.onTouchEvent(event(MotionEvent.ACTION_MOVE, 500 - toDistance / 2, 500, 500 + toDistance / 2, 500));
         int pointerUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         controller.onTouchEvent(event(pointerUp, 500 - toDistance / 2, 500, 500 + toDistance / 2, 500));
-        controller.onTouchEvent(event(MotionEvent.ACTION_UP, 500 - toDistance / 2, 500));
     }
 
     private float[] last() {
@@ -80,6 +85,11 @@ public class WidgetsTest {
 
     @Test
     public void pinchZoomsWithinMinAndMaxAndTellsListeners() {
+        controller.setFitOnLayout(false);
+        controller.setSize(1000, 1000, 1000, 1000);
+        pinch(200, 400);
+        assertEquals(2f, controller.getScale(), 0f);
+        controller.setFitOnLayout(true);
         controller.setSize(1000, 1000, 1000, 1000);
         pinch(200, 205);
         assertEquals(1f, controller.getScale(), 0f);
@@ -92,6 +102,12 @@ public class WidgetsTest {
         assertEquals(9f, controller.getScale(), 0f);
         pinch(200, 10);
         assertEquals(1f, controller.getScale(), 0f);
+        // A second finger put down again within the gesture pinches from the scale it finds.
+        controller.onTouchEvent(event(MotionEvent.ACTION_DOWN, 400, 500));
+        secondFinger(200, 400);
+        secondFinger(200, 400);
+        assertEquals(4f, controller.getScale(), 0f);
+        assertEquals(-1500f, last()[Matrix.MTRANS_X], 0f);
     }
 
     @Test
@@ -100,15 +116,24 @@ public class WidgetsTest {
         pinch(200, 400);
         int toldBefore = told.size();
         controller.onTouchEvent(event(MotionEvent.ACTION_DOWN, 500, 500));
-        controller.onTouchEvent(event(MotionEvent.ACTION_MOVE, 505, 500));
+        controller.onTouchEvent(event(MotionEvent.ACTION_MOVE, 510, 500));
         assertEquals(toldBefore, told.size());
-        controller.onTouchEvent(event(MotionEvent.ACTION_MOVE, 605, 500));
+        controller.onTouchEvent(event(MotionEvent.ACTION_MOVE, 520, 500));
         assertTrue(dragging.get(dragging.size() - 1));
-        assertEquals(-400f, last()[Matrix.MTRANS_X], 0f);
+        assertEquals(-480f, last()[Matrix.MTRANS_X], 0f);
+        controller.onTouchEvent(event(MotionEvent.ACTION_MOVE, 620, 500));
+        assertEquals(-380f, last()[Matrix.MTRANS_X], 0f);
         controller.onTouchEvent(event(MotionEvent.ACTION_MOVE, 5000, 500));
         assertEquals(0f, last()[Matrix.MTRANS_X], 0f);
         controller.onTouchEvent(event(MotionEvent.ACTION_MOVE, -5000, 500));
         assertEquals(-1000f, last()[Matrix.MTRANS_X], 0f);
+
+        // A portrait image wider than the view's ratio fits by width: its margin is top and bottom.
+        controller.setSize(1000, 2000, 800, 1000);
+        controller.onTouchEvent(event(MotionEvent.ACTION_DOWN, 500, 500));
+        controller.onTouchEvent(event(MotionEvent.ACTION_MOVE, 600, 600));
+        assertEquals(0f, last()[Matrix.MTRANS_X], 0f);
+        assertEquals(375f, last()[Matrix.MTRANS_Y], 0f);
     }
 
     /** Takes a down when it accepts, and keeps the actions it was handed. */
