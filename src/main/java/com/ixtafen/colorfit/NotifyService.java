@@ -35,7 +35,7 @@ public class NotifyService extends Service {
             // Tapping opens SplashActivity. The notification is then posted under the fixed id 1,
             // so each new one replaces the previous.
             builder.setContentIntent(PendingIntent.getActivity(this, 0, launchIntent, 0));
-            ((NotificationManager) getSystemService("notification")).notify(1, builder.build());
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, builder.build());
             LogUtil.log("NotifyService title:" + intent.getStringExtra("EXTRA_TITLE") + ",icon size:" + largeIcon.getWidth());
         }
         return super.onStartCommand(intent, flags, startId);

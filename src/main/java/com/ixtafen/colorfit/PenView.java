@@ -26,11 +26,11 @@ public class PenView extends View {
             penBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_pen);
         }
         this.path = new Path();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         this.colors = new int[5];
         // This must differ from the initial 0 so that setColor fills the shade table.
-        setColor(-65536);
+        setColor(Color.RED);
     }
 
     @Override // android.view.View
