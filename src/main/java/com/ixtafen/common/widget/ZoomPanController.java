@@ -76,15 +76,11 @@ public class ZoomPanController {
     }
 
     public void fitImage() {
-        int viewW = viewWidth;
-        int viewH = viewHeight;
-        int imageW = imageWidth;
-        int imageH = imageHeight;
         //图片高宽比 小于 View 的高宽比
-        if (viewW / (float) viewH <= imageW / (float) imageH) {
-            scale = viewW / (float) imageW;
+        if (viewWidth / (float) viewHeight <= imageWidth / (float) imageHeight) {
+            scale = viewWidth / (float) imageWidth;
         } else {
-            scale = viewH / (float) imageH;
+            scale = viewHeight / (float) imageHeight;
         }
         minScale = scale;
         // Zoom is capped at 24 times the fit scale or 9, whichever is smaller. A fit of 0.25
@@ -92,12 +88,12 @@ public class ZoomPanController {
         maxScale = Math.min(minScale * 24f, 9f);
         // This centres the unscaled image using integer division. applyMatrix corrects it for the
         // scaled size.
-        translateX = viewWidth / 2 - imageW / 2;
-        translateY = viewHeight / 2 - imageH / 2;
+        translateX = viewWidth / 2 - imageWidth / 2;
+        translateY = viewHeight / 2 - imageHeight / 2;
         // This is the left edge of the image once it is scaled about its centre. clampTranslation
         // uses it as the upper bound for panning.
-        fitOffsetX = translateX + (1 - scale) * imageW / 2;
-        fitOffsetY = translateY + (1 - scale) * imageH / 2;
+        fitOffsetX = translateX + (1 - scale) * imageWidth / 2;
+        fitOffsetY = translateY + (1 - scale) * imageHeight / 2;
         applyMatrix();
     }
 
@@ -279,8 +275,7 @@ public class ZoomPanController {
     }
 
     private void clampTranslation() {
-        Matrix m = matrix;
-        m.getValues(matrixValues);
+        matrix.getValues(matrixValues);
         // Index 0 is the scale only because this matrix is built from postScale and postTranslate
         // alone.
         float drawScale = matrixValues[0];
@@ -303,7 +298,7 @@ public class ZoomPanController {
         translateX = matrixValues[Matrix.MTRANS_X];
         matrixValues[Matrix.MTRANS_Y] = MathUtils.clamp(matrixValues[Matrix.MTRANS_Y], fitHeight - minV, fitOffsetY);
         translateY = matrixValues[Matrix.MTRANS_Y];
-        m.setValues(matrixValues);
+        matrix.setValues(matrixValues);
     }
 
     public float getScale() {
