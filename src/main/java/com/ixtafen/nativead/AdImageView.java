@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class AdImageView extends AppCompatImageView {
 
     private Callback callback;
-    private NativeAdManager.PromptApp promptAd;
+    private NativeAdManager.PromptApp promptApp;
     private long lastAttachTime;
     private boolean canPrompt = true;
 
@@ -28,7 +28,7 @@ public class AdImageView extends AppCompatImageView {
         // reattach cycles.
         if (callback != null && SystemClock.elapsedRealtime() - lastAttachTime > 1000) {
             lastAttachTime = SystemClock.elapsedRealtime();
-            callback.onAttach(promptAd);
+            callback.onAttach(promptApp);
         }
     }
 
@@ -45,7 +45,7 @@ public class AdImageView extends AppCompatImageView {
     public void prompt() {
         if (canPrompt && callback != null) {
             canPrompt = false;
-            callback.onPrompt(promptAd);
+            callback.onPrompt(promptApp);
         }
     }
 
@@ -54,7 +54,7 @@ public class AdImageView extends AppCompatImageView {
     }
 
     public void setPromptApp(NativeAdManager.PromptApp promptApp) {
-        this.promptAd = promptApp;
+        this.promptApp = promptApp;
     }
 
     interface Callback {
