@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import com.ixtafen.colorfit.util.HelpPrefs;
 import com.ixtafen.common.OnItemClickListener;
+import com.ixtafen.common.widget.BasePagerAdapter;
 import com.ixtafen.common.widget.GradientColorStrip;
 
 /**
@@ -103,9 +104,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             helpContainer.setVisibility(View.GONE);
             help.setVisibility(View.VISIBLE);
         });
-        colorPager.setAdapter(new MainActivity$3(this, readColors()));
+        colorPager.setAdapter(new ColorPagerAdapter(this, readColors()));
         penContainer.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        penContainer.setAdapter(new PenAdapter(new MainActivity$27(this)));
+        penContainer.setAdapter(new PenAdapter(new PenClickListener(this)));
     }
 
     /**
@@ -200,6 +201,150 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             holder.itemView.setSelected(position == selectedPen);
             if (position == selectedPen) {
                 tintView = (PenView) holder.itemView;
+            }
+        }
+    }
+
+    /**
+     * Color pager adapter: one ColorGroupLayout per row of colors, with a single selection shared
+     * across all pages.
+     */
+    static class ColorPagerAdapter extends BasePagerAdapter {
+        final MainActivity activity;
+        final int[][] colors;
+        ColorGroupLayout selectedLayout;
+        /**
+         * -1000 matches no page index, so no page restores a selection at first, and the first
+         * selection takes the "more than one page away" branch.
+         */
+        int selectedIndex = -1000;
+        int selectedPage = -1000;
+        boolean zoomHintShown;
+
+        ColorPagerAdapter(MainActivity mainActivity, int[][] colors) {
+            this.activity = mainActivity;
+            this.colors = colors;
+            this.zoomHintShown = HelpPrefs.isGestureHelpShown(activity.getApplicationContext(), GestureHelp.ZOOM);
+        }
+
+        @Override
+        public int getCount() {
+            return this.colors.length;
+        }
+
+        @Override
+        public Object instantiateItem(final ViewGroup viewGroup, final int index) {
+            final ColorGroupLayout colorGroupLayout = new ColorGroupLayout(viewGroup.getContext());
+            colorGroupLayout.setPageIndex(index);
+            colorGroupLayout.setColors(this.colors[index]);
+            colorGroupLayout.setOnColorSelectListener(new ColorGroupLayout.OnColorSelectListener() {
+                @Override
+                public void onColorSelect(int color, int colorIndex) {
+                    if (colorGroupLayout.isLocked()) {
+                        activity.showMissionDialog(index, "colorGroup" + index);
+                        return;
+                    }
+                    // A previous selection more than one page away is dropped without clearSelection.
+                    // One on a neighbouring page is cleared, and one on this page is left to the
+                    // layout itself.
+                    if (Math.abs(selectedPage - index) > 1) {
+                        selectedLayout = null;
+                    } else if (!(selectedLayout == null || selectedPage == index)) {
+                        selectedLayout.clearSelection();
+                    }
+                    selectedLayout = colorGroupLayout;
+                    selectedPage = index;
+                    selectedIndex = colorIndex;
+                    activity.tintView.setColor(color);
+                    if (!zoomHintShown) {
+                        zoomHintShown = HelpPrefs.isGestureHelpShown(viewGroup.getContext(), GestureHelp.ZOOM);
+                        if (!zoomHintShown) {
+                            zoomHintShown = true;
+                            HelpPrefs.setGestureHelpShown(viewGroup.getContext(), GestureHelp.ZOOM, true);
+                            activity.helpContainer.setVisibility(View.VISIBLE);
+                            activity.helpGestureIcon.setImageLevel(1);
+                            activity.helpText.setText(R.string.zoom_description);
+                            activity.help.setVisibility(View.INVISIBLE);
+                        }
+                    }
+                }
+            });
+            // A re-created page restores its earlier selection.
+            if (index == selectedPage) {
+                colorGroupLayout.setSelection(selectedIndex);
+            }
+            // Pages 0 and 1 are never locked, and VIP or a disabled mission lock unlocks every page.
+            // Otherwise the stored lock for "colorGroup" plus the page index decides.
+            if (activity.vipUnlocked || !activity.missionLockEnabled || index <= 1 || !HelpPrefs.isLocked(activity.getApplicationContext(), "colorGroup" + index)) {
+                colorGroupLayout.setLock(false);
+            } else {
+                colorGroupLayout.setLock(true);
+            }
+            viewGroup.addView(colorGroupLayout);
+            return colorGroupLayout;
+        }
+    }
+
+    /**
+     * Handles item clicks. Until the up/down swipe help is dismissed, each click shows it again; after
+     * that, the first click shows the zoom hint once.
+     */
+    static class PenClickListener implements OnItemClickListener {
+        final MainActivity activity;
+        boolean helpShown;
+        boolean zoomHintShown;
+
+        PenClickListener(MainActivity mainActivity) {
+            this.activity = mainActivity;
+            this.helpShown = HelpPrefs.isGestureHelpShown(activity.getApplicationContext(), GestureHelp.UP_DOWN);
+        }
+
+        @Override
+        public void onItemClick(View view, int position) {
+            if (!helpShown) {
+                activity.bottomHelpContainer.setVisibility(View.VISIBLE);
+                activity.bottomHelpContainer.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        activity.bottomHelpContainer.setVisibility(View.GONE);
+                        helpShown = true;
+                        HelpPrefs.setGestureHelpShown(activity.getApplicationContext(), GestureHelp.UP_DOWN, true);
+                    }
+                });
+                activity.gestureIndicator.setSelected(true);
+                activity.swipeHelp.setText(R.string.swipe_up_down);
+                // Runs twice. After 700 ms it starts the scroll hint and reschedules itself; 1000 ms
+                // later it ends the hint and clears bottomHelpPending. Once the help is dismissed it
+                // does nothing.
+                activity.uiHandler.postDelayed(new Runnable() {
+                    private boolean toggled = false;
+
+                    @Override
+                    public void run() {
+                        if (!helpShown) {
+                            if (toggled) {
+                                activity.endlessScrollFrameLayout.endScrollHint();
+                                activity.bottomHelpPending = false;
+                                return;
+                            }
+                            activity.endlessScrollFrameLayout.startScrollHint();
+                            activity.uiHandler.postDelayed(this, 1000);
+                            toggled = true;
+                        }
+                    }
+                }, 700);
+            } else if (!zoomHintShown) {
+                // The stored flag is read again here because the color pager adapter also shows and
+                // stores this same hint.
+                zoomHintShown = HelpPrefs.isGestureHelpShown(view.getContext(), GestureHelp.ZOOM);
+                if (!zoomHintShown) {
+                    zoomHintShown = true;
+                    HelpPrefs.setGestureHelpShown(view.getContext(), GestureHelp.ZOOM, true);
+                    activity.helpContainer.setVisibility(View.VISIBLE);
+                    activity.helpGestureIcon.setImageLevel(1);
+                    activity.helpText.setText(R.string.zoom_description);
+                    activity.help.setVisibility(View.INVISIBLE);
+                }
             }
         }
     }

@@ -48,7 +48,7 @@ public class MainActivityTest {
     /** The page of the colour pager whose first swatch has the first colour of row page. */
     private static ColorGroupLayout page(MainActivity activity, int page) {
         ViewPager pager = activity.colorPager;
-        int first = ((MainActivity$3) pager.getAdapter()).colors[page][0];
+        int first = ((MainActivity.ColorPagerAdapter) pager.getAdapter()).colors[page][0];
         for (int i = 0; i < pager.getChildCount(); i++) {
             ColorGroupLayout layout = (ColorGroupLayout) pager.getChildAt(i);
             if (((ColorDrawable) layout.getChildAt(0).getBackground()).getColor() == first) {
@@ -60,7 +60,7 @@ public class MainActivityTest {
 
     private static int pick(MainActivity activity, int page, int swatch) {
         page(activity, page).getChildAt(swatch).performClick();
-        return ((MainActivity$3) activity.colorPager.getAdapter()).colors[page][swatch];
+        return ((MainActivity.ColorPagerAdapter) activity.colorPager.getAdapter()).colors[page][swatch];
     }
 
     private static PenView pen(MainActivity activity, int position) {
