@@ -80,7 +80,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     /**
      * Single use: a second call throws.
      */
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         MainActivity mainActivity = this.activity;
         if (mainActivity == null) {

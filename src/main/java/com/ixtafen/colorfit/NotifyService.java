@@ -15,12 +15,12 @@ import androidx.core.app.NotificationCompat;
 import com.ixtafen.common.util.LogUtil;
 
 public class NotifyService extends Service {
-    @Override // android.app.Service
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
 
-    @Override // android.app.Service
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Nothing is posted for a null intent, which a sticky restart delivers, or for an empty
         // title. Empty content is allowed.

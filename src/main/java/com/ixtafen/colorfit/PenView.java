@@ -33,7 +33,7 @@ public class PenView extends View {
         setColor(Color.RED);
     }
 
-    @Override // android.view.View
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(penBitmap.getWidth(), penBitmap.getHeight());
     }
@@ -63,7 +63,7 @@ public class PenView extends View {
         return this.color;
     }
 
-    @Override // android.view.View
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // An unselected pen is drawn 12% of its height lower, so the selected one stands raised.
